@@ -59,7 +59,9 @@ public class macros__init
 
     // Runs only when this namespace is not clojure.core itself
     if(!(((Symbol) macrosNsSymbol).equals(coreNsSymbol)))
-      LockingTransaction.runInTransaction((Callable) (new macros$fn__741()));
+      // runInTransaction declares Exception, which load() can't; rethrow it unchanged.
+      try { LockingTransaction.runInTransaction((Callable) (new macros$fn__741())); }
+      catch(Exception e) { throw clojure.lang.Util.sneakyThrow(e); }
 
     // Var.set changes only the thread binding pushed in the static block, so this is undone when
     // those bindings are popped.
