@@ -11,7 +11,6 @@ import clojure.lang.Tuple;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loads namespace cljc.kongra.ch.macros and defines chP, chSpec, chC, chD and chReg in it as
@@ -55,12 +54,12 @@ public class macros__init
   public static void load()
   {
     ((IFn) inNsVar.getRawRoot()).invoke(macrosNsSymbol);
-    ((IFn) (new macros$loading__6706__auto____739())).invoke();
+    new macros$loading().invoke();
 
     // Runs only when this namespace is not clojure.core itself
     if(!(((Symbol) macrosNsSymbol).equals(coreNsSymbol)))
       // runInTransaction declares Exception, which load() can't; rethrow it unchanged.
-      try { LockingTransaction.runInTransaction((Callable) (new macros$fn__741())); }
+      try { LockingTransaction.runInTransaction(new macros$addLoadedLib()); }
       catch(Exception e) { throw clojure.lang.Util.sneakyThrow(e); }
 
     // Var.set changes only the thread binding pushed in the static block, so this is undone when

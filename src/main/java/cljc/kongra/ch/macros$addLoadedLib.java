@@ -9,7 +9,7 @@ import clojure.lang.Var;
 /**
  * Adds the namespace to *loaded-libs*, so that a second require does not load it again.
  */
-public class macros$fn__741 extends AFunction
+public class macros$addLoadedLib extends AFunction
 {
   public static final Var commuteVar = RT.var("clojure.core", "commute");
   public static final Var loadedLibsVar = RT.var("clojure.core", "*loaded-libs*");

@@ -10,7 +10,7 @@ import clojure.lang.Var;
 /**
  * The namespace's loading fn: refers clojure.core and requires clojure.spec.alpha, as ns does.
  */
-public class macros$loading__6706__auto____739 extends AFunction
+public class macros$loading extends AFunction
 {
   public static final Var referVar = RT.var("clojure.core", "refer");
   public static final Var requireVar = RT.var("clojure.core", "require");
