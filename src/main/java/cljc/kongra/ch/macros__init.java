@@ -57,7 +57,7 @@ public class macros__init
     new macros$loading().invoke();
 
     // Runs only when this namespace is not clojure.core itself
-    if(!(((Symbol) macrosNsSymbol).equals(coreNsSymbol)))
+    if(!macrosNsSymbol.equals(coreNsSymbol))
       // runInTransaction declares Exception, which load() can't; rethrow it unchanged.
       try { LockingTransaction.runInTransaction(new macros$addLoadedLib()); }
       catch(Exception e) { throw clojure.lang.Util.sneakyThrow(e); }
@@ -71,27 +71,22 @@ public class macros__init
     chPVar.setMeta((IPersistentMap) chPMeta);
     ((Var) (chPVar)).bindRoot(new macros$chP());
     ((Var) chPVar).setMacro();
-    Var definedChP = chPVar;
 
     chSpecVar.setMeta((IPersistentMap) chSpecMeta);
     ((Var) (chSpecVar)).bindRoot(new macros$chSpec());
     ((Var) chSpecVar).setMacro();
-    Var definedChSpec = chSpecVar;
 
     chCVar.setMeta((IPersistentMap) chCMeta);
     ((Var) (chCVar)).bindRoot(new macros$chC());
     ((Var) chCVar).setMacro();
-    Var definedChC = chCVar;
 
     chDVar.setMeta((IPersistentMap) chDMeta);
     ((Var) (chDVar)).bindRoot(new macros$chD());
     ((Var) chDVar).setMacro();
-    Var definedChD = chDVar;
 
     chRegVar.setMeta((IPersistentMap) chRegMeta);
     ((Var) (chRegVar)).bindRoot(new macros$chReg());
     ((Var) chRegVar).setMacro();
-    Var definedChReg = chRegVar;
   }
 
   // invoked by static init
